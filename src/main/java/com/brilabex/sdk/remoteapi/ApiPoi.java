@@ -291,7 +291,7 @@ public class ApiPoi {
 		Bundle result = new Bundle();
 		
 		try {
-			result = Api.getInstance().getService().setDefaultValues(timeout);
+			result = Api.getInstance().getService().findNearbyPoi(categoryNumber, category, x, y, timeout);
 		} catch (RemoteException e) {
 			throw new GeneralException(e);
 		}

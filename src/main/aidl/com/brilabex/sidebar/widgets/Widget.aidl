@@ -1,0 +1,3 @@
+package com.brilabex.sidebar.widgets;
+
+parcelable Widget;
