@@ -254,8 +254,9 @@ public class SidebarConnection {
      */
     public void disconnect() {
         // Does nothing when not connected. The service is deinitialised while still bound, then
-        // the listener is told, then the service is unbound. Unbinding on purpose does not trigger
-        // onServiceDisconnected, so the listener is called here.
+        // the listener is told, then the finish receiver is unregistered and the service unbound.
+        // Unbinding on purpose does not trigger onServiceDisconnected, so the listener is called
+        // and the receiver unregistered here.
         if (mService != null) {
         	// deinit sidebar
             try {
@@ -267,7 +268,8 @@ public class SidebarConnection {
             if (mListener != null) {
                 mListener.onSidebarDisconnected();
             }
-            // unbind service
+            // unregister broadcast receiver and unbind service
+            unregisterNaviFinishedReceiver();
         	mContext.unbindService(mConnection);
 
             mService = null;

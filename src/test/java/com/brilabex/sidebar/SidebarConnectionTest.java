@@ -131,6 +131,7 @@ public class SidebarConnectionTest {
         assertEquals(1, disconnects);
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
         assertNull(connection.getService());
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent("com.brilabex.intent.action.finish")).isEmpty());
     }
 
     @Test
@@ -147,6 +148,7 @@ public class SidebarConnectionTest {
         assertTrue(navi.isDeinitialized());
         assertEquals(1, disconnects);
         assertNull(connection.getService());
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent("com.brilabex.intent.action.finish")).isEmpty());
     }
 
     @Test
