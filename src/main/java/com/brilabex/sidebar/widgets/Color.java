@@ -95,11 +95,6 @@ public class Color {
      * the fourth are ignored.
      */
     static Color fromArray(byte[] val) {
-        byte r = val[0];
-        byte g = val[1];
-        byte b = val[2];
-        byte a = val[3];
-
-        return new Color(r, g, b, a);
+        return new Color(val[0], val[1], val[2], val[3]);
     }
 }
