@@ -265,15 +265,15 @@ public class ButtonWidget extends Widget {
         // One buffer is reused for all four colors. fromArray copies the bytes into new fields, so
         // overwriting the buffer does not change colors already built. Parcel.readByteArray needs
         // the buffer length to equal the written length, and getArray always writes 4.
-        byte[] tb = new byte[4];
-        parcel.readByteArray(tb);
-        mBgColor1 = Color.fromArray(tb);
-        parcel.readByteArray(tb);
-        mBgColor2 = Color.fromArray(tb);
-        parcel.readByteArray(tb);
-        mTextColor1 = Color.fromArray(tb);
-        parcel.readByteArray(tb);
-        mTextColor2 = Color.fromArray(tb);
+        byte[] colorBytes = new byte[4];
+        parcel.readByteArray(colorBytes);
+        mBgColor1 = Color.fromArray(colorBytes);
+        parcel.readByteArray(colorBytes);
+        mBgColor2 = Color.fromArray(colorBytes);
+        parcel.readByteArray(colorBytes);
+        mTextColor1 = Color.fromArray(colorBytes);
+        parcel.readByteArray(colorBytes);
+        mTextColor2 = Color.fromArray(colorBytes);
         mFont1 = parcel.readInt();
         mFont2 = parcel.readInt();
     }
